@@ -113,8 +113,8 @@ public class noc_midterm extends PApplet{
   }
 
   public void mouseReleased(){
-    //let tool know if mouse released over stage
-    if(mouseX > 110 && mouseX < 1024 && mouseY > 10 && mouseY < 668){
+    //let tool know if mouse released over stage, when a press there started a drawing
+    if(currentTool.drawing && mouseX > 110 && mouseX < 1024 && mouseY > 10 && mouseY < 668){
       println("up on stage");
       currentTool.onFinish();
     }
