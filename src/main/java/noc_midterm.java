@@ -553,10 +553,7 @@ public class noc_midterm extends PApplet{
 
     public void display() {
 
-      Vec2 pos = box2d.getScreenPos(body);
       pushMatrix();
-
-      float a = body.getAngle();
 
       for(Shape s = body.getShapeList(); s != null; s = s.getNext()){
         PolygonShape ps = (PolygonShape)s;
