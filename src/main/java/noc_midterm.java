@@ -567,7 +567,7 @@ public class noc_midterm extends PApplet{
           beginShape();
           // The points were stored in world coordinates, so each vertex is converted straight to
           // screen space.
-          Vec2[] vertices = (Vec2[])ps.getVertices();
+          Vec2[] vertices = ps.getVertices();
           for(int i=0; i<ps.getVertexCount(); i++){
             Vec2 v = box2d.worldToScreen(vertices[i]);
             vertex(v.x, v.y);
