@@ -100,7 +100,7 @@ public class noc_midterm extends PApplet{
 
   public void mousePressed(){
     //mouse clicks off stage are ignored
-    if(mouseX > 110 && mouseX < 1024 && mouseY > 10 && mouseY < 668){
+    if(mouseX > 110 && mouseX < width && mouseY > 10 && mouseY < 668){
       println("down on stage");
       currentTool.onStart();
     }
@@ -114,7 +114,7 @@ public class noc_midterm extends PApplet{
 
   public void mouseReleased(){
     //let tool know if mouse released over stage, when a press there started a drawing
-    if(currentTool.drawing && mouseX > 110 && mouseX < 1024 && mouseY > 10 && mouseY < 668){
+    if(currentTool.drawing && mouseX > 110 && mouseX < width && mouseY > 10 && mouseY < 668){
       println("up on stage");
       currentTool.onFinish();
     }
