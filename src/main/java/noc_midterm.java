@@ -142,9 +142,9 @@ public class noc_midterm extends PApplet{
       float box2dW = box2d.scaleScreenToWorld(w);
       float box2dH = box2d.scaleScreenToWorld(h);
       // We're just a box
-      sd.setAsBox(box2dW, box2dH);
+      sd.setAsBox(box2dW/2, box2dH/2);
       // Create the body
-      Vec2 center = new Vec2(x, y);
+      Vec2 center = new Vec2(x + w/2, y + h/2);
       sd.density = 0;
       sd.friction = 0.3f;
 
@@ -156,11 +156,6 @@ public class noc_midterm extends PApplet{
 
       // Attach the shape to the body
       b.createShape(sd);
-
-      // shift lower boundaries up by 10 pixels for display
-      if(y > 100){
-          y -= 10;
-      }
 
     }
 
@@ -224,6 +219,10 @@ public class noc_midterm extends PApplet{
       for(int i=0; i<buttons.size(); i++){
         Button b = (Button) buttons.get(i);
         b.deactivate();
+      }
+      //a drawing left by the tool we switch away from is cancelled
+      if(currentTool != null && currentTool != tool){
+        currentTool.onCancel();
       }
       active = true;
       currentTool = tool;
@@ -414,7 +413,9 @@ public class noc_midterm extends PApplet{
       float h = max(startY, mouseY) - newY;
 
       //add new rect to the list of things
-      things.add(new Rectangle(newX, newY, w, h, colorPicker.currentColor));
+      if(w > 0 && h > 0){
+        things.add(new Rectangle(newX, newY, w, h, colorPicker.currentColor));
+      }
 
     }
   }
@@ -504,7 +505,9 @@ public class noc_midterm extends PApplet{
       float h = max(startY, mouseY) - newY;
 
       //add new circle to the list of things, centered where the preview was drawn
-      things.add(new Circle(startX, startY, max(w,h), colorPicker.currentColor));
+      if(max(w,h) > 0){
+        things.add(new Circle(startX, startY, max(w,h), colorPicker.currentColor));
+      }
 
     }
 
@@ -565,11 +568,11 @@ public class noc_midterm extends PApplet{
         //fill in each segment
 
           beginShape();
-          // The points were stored in world coordinates, so each vertex is converted straight to
-          // screen space.
+          // The vertices are in the body's frame, so each is moved to where the body is now, then
+          // converted to screen space.
           Vec2[] vertices = ps.getVertices();
           for(int i=0; i<ps.getVertexCount(); i++){
-            Vec2 v = box2d.worldToScreen(vertices[i]);
+            Vec2 v = box2d.worldToScreen(body.getWorldLocation(vertices[i]));
             vertex(v.x, v.y);
           }
           endShape(CLOSE);

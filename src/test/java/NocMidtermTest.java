@@ -108,6 +108,7 @@ public class NocMidtermTest {
   @Test
   public void aDraggedRectangleFallsOntoTheFloor() {
     drag(400, 400);
+    assertEquals(0, s.things.size());
     drag(300, 260, 280, 230, 250, 200);
     noc_midterm.Rectangle r = (noc_midterm.Rectangle) last();
     assertEquals(250, r.x, 0);
@@ -117,14 +118,14 @@ public class NocMidtermTest {
     steps(1200);
     Vec2 pos = s.box2d.getScreenPos(r.body);
     assertEquals(275, pos.x, 1);
-    assertEquals(658, pos.y + r.h / 2, 1);
-    Vec2 clicked = s.box2d.getScreenPos(((noc_midterm.Rectangle) s.things.get(0)).body);
-    assertFalse(Float.isNaN(clicked.x) || Float.isNaN(clicked.y));
+    assertEquals(668, pos.y + r.h / 2, 1);
   }
 
   @Test
   public void circlesFallOntoTheFloorAndOntoEachOther() throws Exception {
     hold(50, 150);
+    drag(600, 300);
+    assertEquals(0, s.things.size());
     drag(500, 300, 520, 330, 530, 320);
     noc_midterm.Circle c = (noc_midterm.Circle) last();
     assertEquals(500, c.x, 0);
@@ -132,7 +133,7 @@ public class NocMidtermTest {
     assertEquals(30, c.r, 0);
     steps(600);
     Vec2 low = s.box2d.getScreenPos(c.body);
-    assertEquals(658, low.y + c.r, 1);
+    assertEquals(668, low.y + c.r, 1);
     drag(500, 200, 530, 200);
     steps(600);
     Vec2 high = s.box2d.getScreenPos(((noc_midterm.Circle) last()).body);
@@ -152,16 +153,19 @@ public class NocMidtermTest {
       shapes++;
     }
     assertEquals(3, shapes);
-    float before = s.box2d.worldToScreen(shape.getVertices()[0]).y;
-    steps(60);
-    assertTrue(s.box2d.worldToScreen(shape.getVertices()[0]).y > before + 20);
     s.mousePressed();
     assertNotSame(stroke, pencil.mousePoints);
     assertEquals(1, pencil.mousePoints.size());
+    steps(60);
+    hold(50, 250);
+    float fall = s.box2d.getScreenPos(line.body).y - s.height / 2;
+    assertTrue(fall > 20);
+    assertTrue(s.brightness(s.get(430, (int) (203 + fall))) < 50);
+    assertTrue(s.brightness(s.get(430, 203)) > 200);
   }
 
   @Test
-  public void offStagePressesAndReleasesAddNothing() {
+  public void offStagePressesAndReleasesAddNothing() throws Exception {
     s.mouseX = 300;
     s.mouseY = 300;
     s.mousePressed();
@@ -171,6 +175,13 @@ public class NocMidtermTest {
     assertFalse(s.currentTool.drawing);
     s.mousePressed();
     assertFalse(s.currentTool.drawing);
+    s.mouseX = 400;
+    s.mouseY = 400;
+    s.mouseReleased();
+    s.mousePressed();
+    hold(50, 150);
+    s.mouseReleased();
+    hold(50, 50);
     s.mouseX = 300;
     s.mouseY = 300;
     s.mouseReleased();

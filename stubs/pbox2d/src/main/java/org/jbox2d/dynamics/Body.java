@@ -4,6 +4,7 @@ package org.jbox2d.dynamics;
 import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.collision.shapes.Shape;
 import org.jbox2d.collision.shapes.ShapeDef;
+import org.jbox2d.common.Vec2;
 
 import shaded.org.jbox2d.dynamics.BodyType;
 import shaded.org.jbox2d.dynamics.Fixture;
@@ -42,6 +43,11 @@ public class Body {
         return;
       }
     }
+  }
+
+  /** Where a point given in the body's frame is now, in world coordinates. */
+  public Vec2 getWorldLocation(Vec2 localPoint) {
+    return engine.getWorldPoint(localPoint);
   }
 
   public float getAngle() {

@@ -1,7 +1,6 @@
 // Stand-in for JBox2D 2.0's PolygonShape, read through the relocated engine's polygon.
 package org.jbox2d.collision.shapes;
 
-import org.jbox2d.common.Transform;
 import org.jbox2d.common.Vec2;
 
 import shaded.org.jbox2d.dynamics.Fixture;
@@ -12,13 +11,9 @@ public class PolygonShape extends Shape {
     super(fixture, next);
   }
 
-  /** The corners where the body is now, in world coordinates. */
+  /** The corners in the body's frame; the first getVertexCount() of them are in use. */
   public Vec2[] getVertices() {
-    Vec2[] corners = new Vec2[getVertexCount()];
-    for (int i = 0; i < corners.length; i++) {
-      corners[i] = Transform.mul(fixture.getBody().getTransform(), polygon().m_vertices[i]);
-    }
-    return corners;
+    return polygon().m_vertices;
   }
 
   public int getVertexCount() {
